@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.tellavo.fragments.FragmentAbout;
+import com.tellavo.fragments.FragmentLeaderVideos;
 import com.tellavo.fragments.FragmentLeadersFacebook;
 import com.tellavo.fragments.FragmentLeadersWebsite;
 import com.tellavo.utils.UtilConstants;
@@ -20,8 +21,8 @@ public class MyAccountPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	/**
-	 * Index 0 is the about page, 1 the website leaders and 2 the Facebook leaders; any other index
-	 * returns null.
+	 * Index 0 is the about page, 1 the website leaders, 2 the Facebook leaders and 3 the videos; any
+	 * other index returns null.
 	 */
 	@Override
 	public Fragment getItem(int index) {
@@ -39,13 +40,17 @@ public class MyAccountPagerAdapter extends FragmentPagerAdapter {
 			fragment = new FragmentLeadersFacebook();
 			break;
 
+		case 3:
+			fragment = new FragmentLeaderVideos();
+			break;
+
 		}
 		return fragment;
 	}
 
 	@Override
 	public int getCount() {
-		// The page count comes from the MEDIATABS titles, so that array must stay at three entries
+		// The page count comes from the MEDIATABS titles, so that array must stay at four entries
 		// to match the cases in getItem.
 		return UtilConstants.MEDIATABS.length;
 	}

@@ -20,7 +20,7 @@ import com.tellavo.beanclass.DevelopmentBean;
 import com.tellavo.utils.UtilConstants;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.quamelio.umeshshetty.ActivityDevLandMarks;
+import com.quamelio.umeshshetty.ActivityMapLandMarks;
 import com.quamelio.umeshshetty.ActivityDevelopmentDetails;
 import com.quamelio.umeshshetty.ActivityDevelopments;
 import com.quamelio.umeshshetty.R;
@@ -192,7 +192,7 @@ public class DevelopmentsAllFragment extends Fragment {
 				@Override
 				public void onClick(View v) {
 					Intent mapintent = new Intent(getActivity(),
-							ActivityDevLandMarks.class);
+							ActivityMapLandMarks.class);
 					mapintent.putExtra("lati",
 							developmentsArr.get(position).getLatitude());
 					mapintent.putExtra("longi",

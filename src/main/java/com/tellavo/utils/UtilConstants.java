@@ -2,7 +2,7 @@ package com.tellavo.utils;
 
 public class UtilConstants {
 	public static String[] OPTIONNAMES = new String[]{"Landmarks","Complaints","Developments","Contacts","Ward News","Social Media","Feedback"};
-	public static String[] MEDIATABS = new String[]{"About","Website","Facebook"};
+	public static String[] MEDIATABS = new String[]{"About","Website","Facebook","Videos"};
 	public static String[] DEVDETAILSTABS = new String[]{"INFO","GALLERY"};
 	public static String[] NEWSDETAILSTABS = new String[]{"INFO","GALLERY"};
 	public static String[] DIALOGOPTIONS = new String[]{"CAMERA","GALLERY"};
