@@ -1,0 +1,34 @@
+package com.quamelio.umeshshetty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class ActivityQuickContactTest extends WardTest {
+
+	@Test
+	public void contactsListAndCallAfterYesOnly() throws Exception {
+		ActivityQuickContact contacts = openTile(3);
+		assertEquals(5, contacts.msglist.getAdapter().getCount());
+		View row = row(contacts.msglist, 0);
+		assertEquals("Ramesh Kumar", ((TextView) row.findViewById(R.id.contactname)).getText());
+		assertEquals("Ward Office", ((TextView) row.findViewById(R.id.contactdisignation)).getText());
+		row.findViewById(R.id.callimage).performClick();
+		assertEquals("Are you sure you want to call Ramesh Kumar", alertMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertNull(shadowOf(contacts).getNextStartedActivity());
+		row.findViewById(R.id.callimage).performClick();
+		alertOk();
+		Intent call = shadowOf(contacts).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:080-2321-0128", call.getDataString());
+	}
+}
