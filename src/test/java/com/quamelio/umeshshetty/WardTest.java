@@ -9,8 +9,11 @@ import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -19,9 +22,25 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  * copy of stubs/ward in target/ward. AsyncTasks run inline, so a screen has loaded once it is set
  * up.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(WardTest.Runner.class)
 public abstract class WardTest {
 	static final String DATA = "target/ward/";
+
+	/**
+	 * Loads org.apache.http from httpclient, as the app does, not from the few older classes of it
+	 * that android-all holds (HTTPS fails with those).
+	 */
+	public static class Runner extends RobolectricTestRunner {
+		public Runner(Class<?> testClass) throws InitializationError {
+			super(testClass);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+					.doNotAcquirePackage("org.apache.http.").build();
+		}
+	}
 
 	@Before
 	public void runTasksInline() {
@@ -47,6 +66,7 @@ public abstract class WardTest {
 	}
 
 	static String alertMessage() {
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog.isShowing() ? shadowOf(dialog).getMessage().toString() : null;
 	}
