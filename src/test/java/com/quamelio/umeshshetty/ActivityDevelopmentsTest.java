@@ -3,10 +3,10 @@ package com.quamelio.umeshshetty;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,11 +66,10 @@ public class ActivityDevelopmentsTest extends WardTest {
 	public void mapButtonOpensTheMapOnTheDevelopment() throws Exception {
 		ActivityDevelopments developments = openTile(2);
 		row(shownList(developments), 0).findViewById(R.id.showonmap).performClick();
-		Intent map = shadowOf(developments).getNextStartedActivity();
-		assertEquals(ActivityMapLandMarks.class.getName(), map.getComponent().getClassName());
-		assertEquals("12.9550", map.getStringExtra("lati"));
-		assertEquals("77.5050", map.getStringExtra("longi"));
-		assertEquals("Nagarbhavi Main Road asphalting", map.getStringExtra("name"));
+		ActivityMapLandMarks map = next(developments);
+		ViewGroup mapView = (ViewGroup) map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+		assertEquals("Nagarbhavi Main Road asphalting (12.955, 77.505)",
+				((TextView) mapView.getChildAt(1)).getText());
 	}
 
 	@Test
