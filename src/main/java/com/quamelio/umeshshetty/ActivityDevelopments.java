@@ -31,6 +31,7 @@ import org.json.JSONObject;
 public class ActivityDevelopments extends ActionBarActivity {
 	ActionBar actionBar;
 	private ProgressDialog pd = null;
+	DevelopmentsAsynctask developmentsTask;
 	/**
 	 * Static so that DevelopmentsAllFragment can read it; each successful load clears and refills
 	 * it.
@@ -58,12 +59,21 @@ public class ActivityDevelopments extends ActionBarActivity {
 		return super.onOptionsItemSelected(item);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running is stopped with its dialog, so it never touches this screen again.
+		developmentsTask.cancel(true);
+		pd.dismiss();
+	}
+
 	/**
 	 * Takes the count to request as params[0]; the return value carries the server's error
 	 * message.
 	 */
 	public class DevelopmentsAsynctask extends AsyncTask<String, Void, String> {
 		protected ActivityLandingScreen.ServerResult result;
+		ArrayList<DevelopmentBean> loaded = new ArrayList<DevelopmentBean>();
 
 		public ActivityLandingScreen.ServerResult getResult() {
 			return result;
@@ -72,6 +82,8 @@ public class ActivityDevelopments extends ActionBarActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			// The footer starts loads too, so the running one is kept here for onDestroy.
+			developmentsTask = this;
 			pd = new ProgressDialog(ActivityDevelopments.this);
 			pd.setMessage("Please wait!!");
 			pd.setCanceledOnTouchOutside(false);
@@ -103,7 +115,6 @@ public class ActivityDevelopments extends ActionBarActivity {
 					return errorMessage;
 				}
 				JSONArray jArr = jObject.getJSONArray("developments");
-				alldevelopments.clear();
 				for (int i = 0; i < jArr.length(); i++) {
 					JSONObject jDev = jArr.getJSONObject(i);
 					JSONArray jphotosarr = jDev.getJSONArray("photos");
@@ -118,7 +129,7 @@ public class ActivityDevelopments extends ActionBarActivity {
 					temp.setLatitude(jDev.getString("latitude"));
 					temp.setLongitude(jDev.getString("longitude"));
 					temp.setPhotos(temparr);
-					alldevelopments.add(temp);
+					loaded.add(temp);
 				}
 			} catch (JSONException e) {
 				result = ActivityLandingScreen.ServerResult.SERVER_CONNECTION_ERROR;
@@ -138,6 +149,9 @@ public class ActivityDevelopments extends ActionBarActivity {
 						.setPositiveButton("ok", null).create().show();
 				break;
 			case SUCCESS:
+				// Replaced here, on the UI thread, as the "ALL" list shows this very list.
+				alldevelopments.clear();
+				alldevelopments.addAll(loaded);
 				// The footer is only on "ALL", so building the tabs again shows "ALL" with the
 				// new page.
 				ArrayList<String> types = new ArrayList<String>();

@@ -27,6 +27,7 @@ import org.json.JSONObject;
 public class ActivityLandMarks extends ActionBarActivity {
 	ActionBar actionBar;
 	private ProgressDialog pd = null;
+	LandMarksAsynctask landMarksTask;
 	/**
 	 * Static so that LandMarksAllFragment can read it; each successful load clears and refills it.
 	 */
@@ -39,13 +40,22 @@ public class ActivityLandMarks extends ActionBarActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setTitle("Landmarks");
-		new LandMarksAsynctask().execute();
+		landMarksTask = new LandMarksAsynctask();
+		landMarksTask.execute();
 	}
 
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home)
 			finish();
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running is stopped with its dialog, so it never touches this screen again.
+		landMarksTask.cancel(true);
+		pd.dismiss();
 	}
 
 	public class LandMarksAsynctask extends AsyncTask<Void, Void, String> {

@@ -52,6 +52,7 @@ public class ActivityLandingScreen extends ActionBarActivity {
 	DisplayImageOptions options;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private ProgressDialog pd = null;
+	MessageAsynctask updates;
 	
 	// FragmentPageAdapter
 	LaunchScreenPagerAdapter mAdapter;
@@ -152,7 +153,7 @@ public class ActivityLandingScreen extends ActionBarActivity {
 		}
 
 			
-		MessageAsynctask updates = new MessageAsynctask();
+		updates = new MessageAsynctask();
 		updates.execute();
 		options = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_stub)
 				.showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).cacheInMemory(false)
@@ -168,6 +169,9 @@ public class ActivityLandingScreen extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 			    super.onDestroy();
+		// A load still running is stopped with its dialog, so it never touches this screen again.
+		updates.cancel(true);
+		pd.dismiss();
 	}
 
 	@Override
@@ -246,7 +250,7 @@ public class ActivityLandingScreen extends ActionBarActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// Kept in the activity field so onPostExecute can dismiss it.
+			// Kept in the activity field so onPostExecute and onDestroy can dismiss it.
 			pd = new ProgressDialog(ActivityLandingScreen.this);
 			pd.setMessage("Please wait!!");
 			pd.setCanceledOnTouchOutside(false);

@@ -47,6 +47,7 @@ public class ActivityLodgeComplaint extends ActionBarActivity {
 	ImageView mPhotoView;
 	Bitmap mPhoto;
 	private ProgressDialog pd = null;
+	ComplaintAsynctask complaintTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,8 @@ public class ActivityLodgeComplaint extends ActionBarActivity {
 		});
 		findViewById(R.id.complaintsubmit).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new ComplaintAsynctask().execute();
+				complaintTask = new ComplaintAsynctask();
+				complaintTask.execute();
 			}
 		});
 	}
@@ -112,6 +114,16 @@ public class ActivityLodgeComplaint extends ActionBarActivity {
 		if (item.getItemId() == android.R.id.home)
 			finish();
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A complaint still being sent is stopped with its dialog, so nothing touches this screen.
+		if (complaintTask != null) {
+			complaintTask.cancel(true);
+			pd.dismiss();
+		}
 	}
 
 	/**

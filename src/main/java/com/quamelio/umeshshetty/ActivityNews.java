@@ -39,8 +39,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists Ward News in pages of 20. Every load replaces the shared static allNews list with what the
- * server returns for the current newsLimit.
+ * Lists Ward News in pages of 20. Every successful load replaces the shared static allNews list
+ * with what the server returns for the current newsLimit.
  */
 public class ActivityNews extends ActionBarActivity {
 	ActionBar actionBar;
@@ -49,6 +49,7 @@ public class ActivityNews extends ActionBarActivity {
 	ListView mNewsListView;
 	DisplayImageOptions options;
 	private ProgressDialog pd = null;
+	NewsAsynctask landmarks;
 	int newsLimit = 20;
 	/**
 	 * Static so that other screens can index into it by position. Each successful fetch clears and
@@ -88,11 +89,11 @@ public class ActivityNews extends ActionBarActivity {
 				// Hidden until a load succeeds, so a second request cannot start while one is
 				// running or after a failure.
 				footerView.setVisibility(View.INVISIBLE);
-				NewsAsynctask landmarks=new NewsAsynctask();
+				landmarks=new NewsAsynctask();
 				landmarks.execute(String.valueOf(newsLimit));
 			}
 		});
-		NewsAsynctask landmarks=new NewsAsynctask();
+		landmarks=new NewsAsynctask();
 		landmarks.execute(String.valueOf(newsLimit));
 
 
@@ -115,6 +116,13 @@ public class ActivityNews extends ActionBarActivity {
 		}
 		// Home closes the screen and is still passed on to the base class.
 		return super.onOptionsItemSelected(item);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running is stopped with its dialog, so it never touches this screen again.
+		landmarks.cancel(true);
+		pd.dismiss();
 	}
 	public class NewsAdapter extends BaseAdapter{
 		LayoutInflater inflater;
@@ -188,6 +196,7 @@ public class ActivityNews extends ActionBarActivity {
 		protected ActivityLandingScreen.ServerResult result;
 		String JsonResponse=null;
 		JSONObject jObject;
+		ArrayList<NewsBean> loadedNews=new ArrayList<NewsBean>();
 		public ActivityLandingScreen.ServerResult getResult(){
 			return result;
 		}
@@ -226,9 +235,8 @@ public class ActivityNews extends ActionBarActivity {
 				result = ActivityLandingScreen.ServerResult.SERVER_CONNECTION_ERROR;
 				return null;
 			}
-			// The old list is dropped only after the request itself succeeds. A connection failure
-			// leaves the previous items in place.
-			allNews.clear();
+			// The items are collected here and replace allNews in onPostExecute, on the UI thread, only
+			// after a successful load. Any failure leaves the previous items in place.
 			JSONObject jObject;
 			
 			
@@ -265,7 +273,7 @@ public class ActivityNews extends ActionBarActivity {
 					temp.setDatetime(datetime);
 					temp.setPhotos(temparr);
 					temp.setDevPro(devpic);
-					allNews.add(temp);
+					loadedNews.add(temp);
 				}
 			} catch (JSONException e) {
 				result = ActivityLandingScreen.ServerResult.SERVER_CONNECTION_ERROR;
@@ -295,6 +303,8 @@ public class ActivityNews extends ActionBarActivity {
 				pd.dismiss();
 				// The footer comes back only on success, which re-enables loading more.
 				footerView.setVisibility(View.VISIBLE);
+				allNews.clear();
+				allNews.addAll(loadedNews);
 				mNewsAdapter.notifyDataSetChanged();
 				break;
 

@@ -43,6 +43,7 @@ public class ActivityQuickContact extends ActionBarActivity {
 	ArrayList<VideoBean> mVideoBean=new ArrayList<VideoBean>();
 	QuickContactAdapter msgAdapter;
 	private ProgressDialog pd = null;
+	MessageAsynctask msg;
 	private ActionBar mActionBar;
 	private ActionBarHelper mActionBarHelper;
 	@Override
@@ -57,7 +58,7 @@ public class ActivityQuickContact extends ActionBarActivity {
 		mActionBarHelper = createActionBarHelper();
 		mActionBarHelper.init();
 		mActionBar.setTitle("Contacts");
-		MessageAsynctask msg=new MessageAsynctask();
+		msg=new MessageAsynctask();
 		msg.execute();
 	}
 	public class QuickContactAdapter extends BaseAdapter{
@@ -137,6 +138,7 @@ public class ActivityQuickContact extends ActionBarActivity {
 		protected ActivityLandingScreen.ServerResult result;
 		String JsonResponse=null;
 		JSONObject jObject;
+		ArrayList<VideoBean> contacts=new ArrayList<VideoBean>();
 		public ActivityLandingScreen.ServerResult getResult(){
 			return result;
 		}
@@ -184,9 +186,9 @@ public class ActivityQuickContact extends ActionBarActivity {
 					temp.setmTitle(name);
 					temp.setmImageUrl(designation);
 					temp.setmLink(number);
-					// Entries are appended without clearing. This is enough because the task is
-					// started only from onCreate.
-					mVideoBean.add(temp);
+					// Entries are appended to mVideoBean in onPostExecute, without clearing. This is
+					// enough because the task is started only from onCreate.
+					contacts.add(temp);
 
 				}
 			} catch (JSONException e) {
@@ -215,6 +217,7 @@ public class ActivityQuickContact extends ActionBarActivity {
 				break;
 			case SUCCESS:
 				pd.dismiss();
+				mVideoBean.addAll(contacts);
 				msgAdapter.notifyDataSetChanged();
 				break;
 			// On this path the alert is shown before the progress dialog is dismissed, unlike the
@@ -262,6 +265,9 @@ public class ActivityQuickContact extends ActionBarActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A load still running is stopped with its dialog, so it never touches this screen again.
+		msg.cancel(true);
+		pd.dismiss();
 	}
 	/**
 	 * Owns setup of the support action bar and sets the activity's mActionBar field as a side

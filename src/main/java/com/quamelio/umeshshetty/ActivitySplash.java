@@ -104,6 +104,8 @@ public class ActivitySplash extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A screen destroyed before the timer ends must not open the landing screen.
+		splashtimer.cancel();
 
 	}
 

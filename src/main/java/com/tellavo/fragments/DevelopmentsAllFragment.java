@@ -67,7 +67,7 @@ public class DevelopmentsAllFragment extends Fragment {
 		footerView = ((LayoutInflater) getActivity().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.videos_listviewfooter, null, false);
-		developmentsArr.clear();
+		developmentsArr = new ArrayList<DevelopmentBean>();
 		if (mType.equals("ALL")) {
 			footerView.setVisibility(View.VISIBLE);
 			// This shares the activity's list object rather than copying it, so rows added to

@@ -42,8 +42,8 @@ public class FragmentLeaderVideos extends Fragment  {
 	JSONObject jObject;
 	ListView msglist;
 	/**
-	 * Shared by the adapter and every PartybioTask. Pages are only ever appended, and the adapter
-	 * is told in onPostExecute.
+	 * Shared by the adapter and every PartybioTask. Pages are only ever appended, in onPostExecute,
+	 * where the adapter is told.
 	 */
 	ArrayList<VideoBean> mVideoBean=new ArrayList<VideoBean>();
 	DisplayImageOptions options;
@@ -79,7 +79,7 @@ public class FragmentLeaderVideos extends Fragment  {
 		// so no further page can be asked for.
 		footerView.setVisibility(View.INVISIBLE);
 		msglist=(ListView)view.findViewById(R.id.leadervideolist);
-		msglist.addFooterView(footerView);
+		msglist.addFooterView(footerView, null, false);
 		msgAdapter=new PartyVideoListAdapter(getActivity());
 		msglist.setAdapter(msgAdapter);
 		partyVideotask = new PartybioTask(getActivity());
@@ -88,7 +88,7 @@ public class FragmentLeaderVideos extends Fragment  {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, final View v, final int pos, long arg3) {
 				// pos indexes mVideoBean directly. This holds because the list has no header rows,
-				// so the data rows come first.
+				// so the data rows come first, and the footer is added as not selectable.
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
 						Uri.parse(mVideoBean.get(pos).getmLink()));
 				startActivity(browserIntent);
@@ -182,6 +182,7 @@ public class FragmentLeaderVideos extends Fragment  {
 	}
 	public class PartybioTask extends AsyncTask<String, Void, String> {
 		protected ServerResult result;
+		ArrayList<VideoBean> mVideoBeantemp=new ArrayList<VideoBean>();
 		public ServerResult getResult() {
 			return result;
 		}
@@ -198,7 +199,6 @@ public class FragmentLeaderVideos extends Fragment  {
 				result = ServerResult.NO_NETWORK_CONNECTION;
 			}
 			else {
-				ArrayList<VideoBean> mVideoBeantemp=new ArrayList<VideoBean>(); 
 				VideoManager manager = new VideoManager();
 				// VIDEOTYPE picks the endpoint. Any value other than "user" or "searchquery"
 				// fetches nothing but still ends as SUCCESS.
@@ -215,7 +215,6 @@ public class FragmentLeaderVideos extends Fragment  {
 						try {
 							mVideoBeantemp.clear();
 							mVideoBeantemp = manager.getVideoDetails(resp);
-							mVideoBean.addAll(mVideoBeantemp);
 						} 
 						catch (JSONException e) {
 							result = ServerResult.SERVER_CONNECTION_ERROR;
@@ -233,7 +232,6 @@ public class FragmentLeaderVideos extends Fragment  {
 						try {
 							mVideoBeantemp.clear();
 							mVideoBeantemp = manager.getVideoDetails(resp);
-							mVideoBean.addAll(mVideoBeantemp);
 						} 
 						catch (JSONException e) {
 							// In the search branch, a JSON parse failure counts as SUCCESS. No
@@ -263,6 +261,7 @@ public class FragmentLeaderVideos extends Fragment  {
 				}).create().show();
 				break;
 			case SUCCESS:
+				mVideoBean.addAll(mVideoBeantemp);
 				msgAdapter.notifyDataSetChanged();
 				footerView.setVisibility(View.VISIBLE);
 				// The progress bar only covers the first load. After that it is already invisible.

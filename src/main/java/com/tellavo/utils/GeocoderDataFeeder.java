@@ -35,6 +35,7 @@ public class GeocoderDataFeeder {
 		}
 		BufferedReader Photoreader = new BufferedReader(new InputStreamReader(isResponse));
 		String JsonResp = null;
+		JsonResponse = "";
 
 		try {
 		while((JsonResp = Photoreader.readLine())!=null)

@@ -60,6 +60,7 @@ public class HTTPGetRequest {
 		httpResponse = null;
 		InputStream in = null;
 		String responseLine = null;
+		mResponseLine = "";
 		
 			httpResponse = httpClient.execute(httpGet);
 			String result = "";

@@ -44,6 +44,7 @@ public class HttpPostRequest {
 	 */
 	public String httpPostRequest() {
 		InputStream in = null;
+		mResponseLine = "";
 		HttpPost httpPost = new HttpPost(mUrl);
 	    
 		if (mNameValuePairs != null){
@@ -137,6 +138,7 @@ public class HttpPostRequest {
 	 */
 	public String httpPostRequestNewClient() {
 		InputStream in = null;
+		mResponseLine = "";
 		HttpPost httpPost = new HttpPost(mUrl);
 	    DefaultHttpClient httpclient = new DefaultHttpClient();
 		if (mNameValuePairs != null){

@@ -1,6 +1,7 @@
 package com.quamelio.umeshshetty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import com.tellavo.fragments.FragmentDevelopmentInfo;
 import com.tellavo.utils.UtilConstants;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -55,7 +58,10 @@ public class ActivityDevelopmentsTest extends WardTest {
 	public void footerAsksFor40AndShowsThem() throws Exception {
 		ActivityDevelopments developments = openTile(2);
 		ListView all = shownList(developments);
+		List<Runnable> loads = holdLoads();
 		all.getAdapter().getView(20, null, all).performClick();
+		loads.get(0).run();
+		assertEquals(20, rows(all));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(40, ActivityDevelopments.LimitIndex);
 		assertEquals("ALL", developments.actionBar.getSelectedTab().getText());
@@ -70,6 +76,11 @@ public class ActivityDevelopmentsTest extends WardTest {
 		ViewGroup mapView = (ViewGroup) map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
 		assertEquals("Nagarbhavi Main Road asphalting (12.955, 77.505)",
 				((TextView) mapView.getChildAt(1)).getText());
+	}
+
+	@Test
+	public void destroyDuringTheLoadClosesItsDialog() {
+		assertFalse(progressShownAfterDestroy(ActivityDevelopments.class));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.quamelio.umeshshetty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +50,11 @@ public class ActivityLandMarksTest extends WardTest {
 		Intent directions = shadowOf(map).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, directions.getAction());
 		assertEquals("https://maps.google.com/maps?f=d&daddr=12.9612,77.5103", directions.getDataString());
+	}
+
+	@Test
+	public void destroyDuringTheLoadClosesItsDialog() {
+		assertFalse(progressShownAfterDestroy(ActivityLandMarks.class));
 	}
 
 	@Test

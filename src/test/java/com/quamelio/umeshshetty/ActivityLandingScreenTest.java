@@ -2,17 +2,26 @@ package com.quamelio.umeshshetty;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.tellavo.utils.UtilConstants;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 public class ActivityLandingScreenTest extends WardTest {
@@ -45,6 +54,19 @@ public class ActivityLandingScreenTest extends WardTest {
 		assertEquals(4, UtilConstants.AREAS.length);
 		assertArrayEquals(new String[] { "Roads", "Water Supply", "Street Lights", "Garbage" },
 				UtilConstants.DEPARTMENTS);
+	}
+
+	@Test
+	public void destroyDuringTheFeedLoadClosesTheDialogAndStopsTheLoad() {
+		List<Runnable> loads = holdLoads();
+		ActivityController<ActivityLandingScreen> landing =
+				Robolectric.buildActivity(ActivityLandingScreen.class).setup();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		landing.pause().stop().destroy();
+		assertFalse(progress.isShowing());
+		loads.get(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(landing.get().mPager.getAdapter());
 	}
 
 	@Test

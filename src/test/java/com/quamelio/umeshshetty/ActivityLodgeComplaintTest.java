@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -16,7 +17,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ActivityLodgeComplaintTest extends WardTest {
@@ -59,6 +63,18 @@ public class ActivityLodgeComplaintTest extends WardTest {
 		assertTrue(new File(DATA + "uploads/" + stored.getString("photo")).length() > 0);
 		alertOk();
 		assertTrue(form.isFinishing());
+	}
+
+	@Test
+	public void destroyWhileSendingClosesTheDialog() throws Exception {
+		start(ActivityLandingScreen.class, null);
+		ActivityController<ActivityLodgeComplaint> form =
+				Robolectric.buildActivity(ActivityLodgeComplaint.class).setup();
+		holdLoads();
+		form.get().findViewById(R.id.complaintsubmit).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		form.pause().stop().destroy();
+		assertFalse(progress.isShowing());
 	}
 
 	@Test

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tellavo.utils.UtilConstants;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -51,7 +54,10 @@ public class ActivityMediaTest extends WardTest {
 				((TextView) first.findViewById(R.id.videotitle)).getText());
 		assertEquals("1:02:05", ((TextView) first.findViewById(R.id.videoduration)).getText());
 		assertEquals("01:05", ((TextView) row(videos, 1).findViewById(R.id.videoduration)).getText());
+		List<Runnable> loads = holdLoads();
 		row(videos, 12).performClick();
+		loads.get(0).run();
+		assertEquals(13, videos.getAdapter().getCount());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(15, videos.getAdapter().getCount());
 		videos.performItemClick(row(videos, 1), 1, 1);
@@ -68,8 +74,14 @@ public class ActivityMediaTest extends WardTest {
 			ActivityMedia media = openTile(5);
 			assertEquals(13, ((ListView) page(media, 3).findViewById(R.id.leadervideolist)).getAdapter().getCount());
 			UtilConstants.VIDEOID = "no/such/user";
-			page(openTile(5), 3);
+			ListView failed = (ListView) page(openTile(5), 3).findViewById(R.id.leadervideolist);
 			assertEquals("Oops.. Something went wrong. Please try again later", alertMessage());
+			// Enter twice on the hidden footer, as from a keyboard: selects it, then would click it.
+			failed.requestFocus();
+			for (int i = 0; i < 2; i++) {
+				failed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+				failed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+			}
 		} finally {
 			UtilConstants.VIDEOTYPE = type;
 			UtilConstants.VIDEOID = id;

@@ -1,6 +1,7 @@
 package com.quamelio.umeshshetty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.tellavo.fragments.FragmentNewsInfo;
 import com.tellavo.utils.UtilConstants;
 
+import java.util.List;
+
 import org.junit.Test;
 
 public class ActivityNewsTest extends WardTest {
@@ -19,8 +22,12 @@ public class ActivityNewsTest extends WardTest {
 	public void newsPagesOf20AndDetailsOfTheRowPicked() throws Exception {
 		ActivityNews news = openTile(4);
 		assertEquals(20, news.mNewsAdapter.getCount());
+		List<Runnable> loads = holdLoads();
 		news.footerView.performClick();
 		assertEquals(40, news.newsLimit);
+		loads.get(0).run();
+		assertEquals(20, news.mNewsAdapter.getCount());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(24, news.mNewsAdapter.getCount());
 		row(news.mNewsListView, 1).performClick();
 		ActivityNewsDetails details = next(news);
@@ -45,5 +52,11 @@ public class ActivityNewsTest extends WardTest {
 		news.new NewsAsynctask().execute("twenty");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("startindex is missing or not a number", alertMessage());
+		assertEquals(20, news.mNewsAdapter.getCount());
+	}
+
+	@Test
+	public void destroyDuringTheLoadClosesItsDialog() {
+		assertFalse(progressShownAfterDestroy(ActivityNews.class));
 	}
 }

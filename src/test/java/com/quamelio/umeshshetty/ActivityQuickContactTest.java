@@ -1,13 +1,17 @@
 package com.quamelio.umeshshetty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,5 +34,16 @@ public class ActivityQuickContactTest extends WardTest {
 		Intent call = shadowOf(contacts).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:080-2321-0128", call.getDataString());
+	}
+
+	@Test
+	public void contactsReachTheListOnTheUiThreadAndDestroyClosesTheDialog() {
+		List<Runnable> loads = holdLoads();
+		ActivityQuickContact contacts = start(ActivityQuickContact.class, null);
+		loads.get(0).run();
+		assertEquals(0, contacts.msgAdapter.getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, contacts.msgAdapter.getCount());
+		assertFalse(progressShownAfterDestroy(ActivityQuickContact.class));
 	}
 }

@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -13,8 +17,10 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -45,6 +51,22 @@ public abstract class WardTest {
 	@Before
 	public void runTasksInline() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	/** From here on AsyncTasks wait in the list; running one does its background part alone. */
+	static List<Runnable> holdLoads() {
+		List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		return loads;
+	}
+
+	/** Starts the screen with its load held back, destroys it, and tells if its dialog still shows. */
+	static boolean progressShownAfterDestroy(Class<? extends Activity> screen) {
+		holdLoads();
+		ActivityController<?> controller = Robolectric.buildActivity(screen).setup();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		controller.pause().stop().destroy();
+		return progress.isShowing();
 	}
 
 	static <T extends Activity> T start(Class<T> activityClass, Intent intent) {

@@ -31,6 +31,17 @@ public class UtilsTest {
 	}
 
 	@Test
+	public void aRequestMadeTwiceAnswersEachReplyOnce() throws Exception {
+		HTTPGetRequest get = new HTTPGetRequest(UtilConstants.QUICKCONTACTSURL);
+		String contacts = get.getResponse();
+		assertEquals(contacts, get.getResponse());
+		HttpPostRequest post = new HttpPostRequest(UtilConstants.NEWSURL);
+		String news = post.httpPostRequest();
+		assertEquals(news, post.httpPostRequest());
+		assertEquals(news, post.httpPostRequestNewClient());
+	}
+
+	@Test
 	public void requestsAnswerAFailedReplyWithTheFailureText() throws Exception {
 		String missing = UtilConstants.BASEURL + "androidphpscripts/missing.php";
 		assertEquals("Unable to get the connection from url", new HTTPGetRequest(missing).getResponse());
