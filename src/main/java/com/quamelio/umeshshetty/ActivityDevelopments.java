@@ -14,6 +14,7 @@ import com.tellavo.fragments.DevelopmentsAllFragment;
 import com.tellavo.utils.FCUtils;
 import com.tellavo.utils.HttpPostRequest;
 import com.tellavo.utils.UtilConstants;
+import com.tellavo.utils.VideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class ActivityDevelopments extends ActionBarActivity {
 	/**
 	 * The count asked of the server: 20 first, raised by 20 per footer tap.
 	 */
-	public static int LimitIndex = 20;
+	public static int LimitIndex = VideoManager.MAX_DEV_RESULTS;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class ActivityDevelopments extends ActionBarActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setTitle("Developments");
-		LimitIndex = 20;
+		LimitIndex = VideoManager.MAX_DEV_RESULTS;
 		new DevelopmentsAsynctask().execute(String.valueOf(LimitIndex));
 	}
 

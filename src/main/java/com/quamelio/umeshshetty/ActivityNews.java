@@ -26,6 +26,7 @@ import com.tellavo.beanclass.NewsBean;
 import com.tellavo.utils.FCUtils;
 import com.tellavo.utils.HttpPostRequest;
 import com.tellavo.utils.UtilConstants;
+import com.tellavo.utils.VideoManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -50,7 +51,7 @@ public class ActivityNews extends ActionBarActivity {
 	DisplayImageOptions options;
 	private ProgressDialog pd = null;
 	NewsAsynctask landmarks;
-	int newsLimit = 20;
+	int newsLimit = VideoManager.MAX_NEWS_RESULTS;
 	/**
 	 * Static so that other screens can index into it by position. Each successful fetch clears and
 	 * refills it, so positions are only valid for the latest load.
@@ -79,13 +80,13 @@ public class ActivityNews extends ActionBarActivity {
 				.showImageOnFail(R.drawable.ic_error).cacheInMemory(true)
 				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		// Reset on each create because allNews and the first request always start from 20.
-		newsLimit=20;
+		newsLimit=VideoManager.MAX_NEWS_RESULTS;
 		// Footer click loads 20 more news items
 		footerView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The request carries the running total, not an offset. After two footer clicks
 				// the value sent is 60.
-				newsLimit=newsLimit+20;
+				newsLimit=newsLimit+VideoManager.MAX_NEWS_RESULTS;
 				// Hidden until a load succeeds, so a second request cannot start while one is
 				// running or after a failure.
 				footerView.setVisibility(View.INVISIBLE);

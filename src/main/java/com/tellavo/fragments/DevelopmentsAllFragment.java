@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.tellavo.beanclass.DevelopmentBean;
 import com.tellavo.utils.UtilConstants;
+import com.tellavo.utils.VideoManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quamelio.umeshshetty.ActivityMapLandMarks;
@@ -98,7 +99,7 @@ public class DevelopmentsAllFragment extends Fragment {
 		mLandMarksListView.setAdapter(landmarksAdapter);
 		// LimitIndex grows by 20 per loaded page, so this shows the start of the latest page; for
 		// example, LimitIndex 40 selects row 20.
-		mLandMarksListView.setSelection(ActivityDevelopments.LimitIndex - 20);
+		mLandMarksListView.setSelection(ActivityDevelopments.LimitIndex - VideoManager.MAX_DEV_RESULTS);
 
 		// Footer loads the next page of developments
 		footerView.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +107,7 @@ public class DevelopmentsAllFragment extends Fragment {
 			public void onClick(View v) {
 				// The offset advances one page before the request, for example from 20 to 40, and
 				// the new value is sent as a string.
-				ActivityDevelopments.LimitIndex += 20;
+				ActivityDevelopments.LimitIndex += VideoManager.MAX_DEV_RESULTS;
 				footerView.setVisibility(View.VISIBLE);
 				Activity myActivity = getActivity();
 				// The offset is raised even when the host is another activity, but a load is only

@@ -98,7 +98,7 @@ public class FragmentLeaderVideos extends Fragment  {
 		footerView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// load the next page of 12 videos
-				mStartIndex=mStartIndex+12;
+				mStartIndex=mStartIndex+VideoManager.MAX_VIDEO_RESULTS;
 				// Hidden again while this page loads, so a second tap cannot fetch the same page
 				// twice.
 				footerView.setVisibility(View.INVISIBLE);
