@@ -147,7 +147,7 @@ public class ActivityMapLandMarks  extends ActionBarActivity{
 		              String uri = 
 		        		         "https://maps.google.com/maps?f=d&daddr="+latitude+","+longitude;
 		        		      Intent i = new 
-		        		         Intent(android.content.Intent.ACTION_VIEW, 
+		        		         Intent(Intent.ACTION_VIEW, 
                       Uri.parse(uri)); 
 		        		      startActivity(i);   
 		            

@@ -52,9 +52,7 @@ public class FragmentAbout extends Fragment {
 	String JsonResponse;
 
 	public static Fragment newInstance() {
-		Fragment f = new FragmentAbout();
-
-		return f;
+		return new FragmentAbout();
 	}
 
 	@Override

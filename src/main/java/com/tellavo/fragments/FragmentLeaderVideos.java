@@ -57,8 +57,7 @@ public class FragmentLeaderVideos extends Fragment  {
 	 */
 	int mStartIndex=1;
 	public static Fragment newInstance() {
-		final Fragment f = new FragmentLeaderVideos();
-		return f;
+		return new FragmentLeaderVideos();
 	}
 
 	@Override

@@ -28,8 +28,7 @@ public class FragmentNewsInfo extends Fragment {
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	public static Fragment newInstance() {
-		final Fragment f = new FragmentNewsInfo();
-		return f;
+		return new FragmentNewsInfo();
 	}
 
 	@Override

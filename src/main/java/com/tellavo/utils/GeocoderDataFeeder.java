@@ -50,19 +50,17 @@ public class GeocoderDataFeeder {
 	 * results array.
 	 */
 	public String Areaparse(String AreaResp){
-		String sAreaName=null;
 		try {
 		jObject = new JSONObject(AreaResp);
 		JSONArray jArray = jObject.getJSONArray("results");
 		JSONObject jAreaObject = jArray.getJSONObject(0);
 		mAddress = jAreaObject.getString("formatted_address");
 		} catch (JSONException e) {
-			return sAreaName;
+			return null;
 		}
 
 		System.out.println("Photo parsing succuss");
-		sAreaName = mAddress;
-		return sAreaName;
+		return mAddress;
 	}
 	
 }

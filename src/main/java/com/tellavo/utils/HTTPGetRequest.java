@@ -18,7 +18,7 @@ public class HTTPGetRequest {
 	private HttpResponse httpResponse;
 	private HttpClient httpClient = new DefaultHttpClient();	
 	private String url;
-	String HttpServiceCode,mResponseLine="";
+	String mResponseLine="";
 	public HTTPGetRequest() {
 		
 	}
@@ -74,8 +74,7 @@ public class HTTPGetRequest {
 			        
 				    // Lines are joined without separators, so line breaks in the body are lost.
 				    while ((responseLine = mBufferedReader.readLine()) != null) {
-				    	String strObject = this.mResponseLine;
-				    	this.mResponseLine = strObject + responseLine;
+				    	this.mResponseLine += responseLine;
 				    }
 				
 					

@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -34,7 +33,6 @@ public class HttpPostRequest {
 	
 	public HttpPostRequest(String Url, List<NameValuePair> NameValuePairs) {
 		this.mUrl = Url;
-		mNameValuePairs = new ArrayList<NameValuePair>(NameValuePairs.size());
 		this.mNameValuePairs = NameValuePairs; 
 	}
 
@@ -73,8 +71,7 @@ public class HttpPostRequest {
 						    // Lines are joined without separators, so line breaks in the body are
 						    // lost.
 						    while ((responseLine = mBufferedReader.readLine()) != null) {
-						    	String strObject = this.mResponseLine;
-						    	this.mResponseLine = strObject + responseLine;
+						    	this.mResponseLine += responseLine;
 						    }
 						
 							
@@ -165,8 +162,7 @@ public class HttpPostRequest {
 							mBufferedReader = new BufferedReader(new InputStreamReader(in));
 					        
 						    while ((responseLine = mBufferedReader.readLine()) != null) {
-						    	String strObject = this.mResponseLine;
-						    	this.mResponseLine = strObject + responseLine;
+						    	this.mResponseLine += responseLine;
 						    }
 						
 							
