@@ -104,8 +104,8 @@ public class ActivityLandingScreen extends ActionBarActivity {
 					tracker.send(MapBuilder.createEvent("Option_Press","Options",UtilConstants.OPTIONNAMES[(Integer) v.getTag()],null).build());
 					switch ((Integer) v.getTag()) {
 					case 0:
-						Intent bioscreen = new Intent(ActivityLandingScreen.this,ActivityLandMarks.class);
-						startActivity(bioscreen);
+						Intent landmarks = new Intent(ActivityLandingScreen.this,ActivityLandMarks.class);
+						startActivity(landmarks);
 						break;
 
 					case 1:
@@ -129,23 +129,23 @@ public class ActivityLandingScreen extends ActionBarActivity {
 						break;
 
 					case 4:
-						Intent avail = new Intent(ActivityLandingScreen.this,
+						Intent news = new Intent(ActivityLandingScreen.this,
 								ActivityNews.class);
-						startActivity(avail);
+						startActivity(news);
 						break;
 
 					case 5:
-						Intent soc = new Intent(
+						Intent media = new Intent(
 								ActivityLandingScreen.this,
 								ActivityMedia.class);
-						startActivity(soc);
+						startActivity(media);
 						break;
 
 					case 6:
-						Intent bio = new Intent(
+						Intent about = new Intent(
 								ActivityLandingScreen.this,
 								ActivityAbout.class);
-						startActivity(bio);
+						startActivity(about);
 						break;
 					}
 				}

@@ -48,7 +48,7 @@ public class ActivityMapLandMarks  extends ActionBarActivity{
 		// Failures while loading the map are only logged; the screen stays open.
 		try {
 			// Loading map
-			initilizeMap();
+			initializeMap();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -102,7 +102,7 @@ public class ActivityMapLandMarks  extends ActionBarActivity{
 	/**
 	 * function to load map. If map is not created it will create it for you
 	 * */
-	private void initilizeMap() {
+	private void initializeMap() {
 		// The null guard lets onResume call this again without adding a second marker or camera
 		// move.
 		if (googleMap == null) {
@@ -139,9 +139,9 @@ public class ActivityMapLandMarks  extends ActionBarActivity{
 		          // Tapping the info window opens driving directions to the marker
 		          googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
 		              @Override
-		              public void onInfoWindowClick(Marker arg0) {
+		              public void onInfoWindowClick(Marker marker) {
 		        		  // The only marker on the map, so this is the landmark's position.
-		        		  LatLng latlong = arg0.getPosition();
+		        		  LatLng latlong = marker.getPosition();
 		        		  double latitude = latlong.latitude;
 		        		  double longitude = latlong.longitude;
 		              String uri = 
@@ -163,7 +163,7 @@ public class ActivityMapLandMarks  extends ActionBarActivity{
 	protected void onResume() {
 		super.onResume();
 		// Retries only when an earlier attempt left googleMap null.
-		initilizeMap();
+		initializeMap();
 	}
 
 }

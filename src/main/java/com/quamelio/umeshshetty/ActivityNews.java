@@ -50,7 +50,7 @@ public class ActivityNews extends ActionBarActivity {
 	ListView mNewsListView;
 	DisplayImageOptions options;
 	private ProgressDialog pd = null;
-	NewsAsynctask landmarks;
+	NewsAsynctask newsTask;
 	int newsLimit = VideoManager.MAX_NEWS_RESULTS;
 	/**
 	 * Static so that other screens can index into it by position. Each successful fetch clears and
@@ -90,12 +90,12 @@ public class ActivityNews extends ActionBarActivity {
 				// Hidden until a load succeeds, so a second request cannot start while one is
 				// running or after a failure.
 				footerView.setVisibility(View.INVISIBLE);
-				landmarks=new NewsAsynctask();
-				landmarks.execute(String.valueOf(newsLimit));
+				newsTask=new NewsAsynctask();
+				newsTask.execute(String.valueOf(newsLimit));
 			}
 		});
-		landmarks=new NewsAsynctask();
-		landmarks.execute(String.valueOf(newsLimit));
+		newsTask=new NewsAsynctask();
+		newsTask.execute(String.valueOf(newsLimit));
 
 
 
@@ -122,7 +122,7 @@ public class ActivityNews extends ActionBarActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// A load still running is stopped with its dialog, so it never touches this screen again.
-		landmarks.cancel(true);
+		newsTask.cancel(true);
 		pd.dismiss();
 	}
 	public class NewsAdapter extends BaseAdapter{

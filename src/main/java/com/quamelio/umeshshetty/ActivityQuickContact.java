@@ -35,31 +35,31 @@ import org.json.JSONObject;
  * Lists contacts fetched once per screen creation, each with a confirm-then-call button.
  */
 public class ActivityQuickContact extends ActionBarActivity {
-	ListView msglist;
+	ListView contactList;
 	/**
 	 * VideoBean fields are reused for contacts: mTitle holds the name, mImageUrl the department
 	 * and mLink the phone number.
 	 */
-	ArrayList<VideoBean> mVideoBean=new ArrayList<VideoBean>();
-	QuickContactAdapter msgAdapter;
+	ArrayList<VideoBean> mContacts=new ArrayList<VideoBean>();
+	QuickContactAdapter contactAdapter;
 	private ProgressDialog pd = null;
-	MessageAsynctask msg;
+	ContactsAsynctask contactsTask;
 	private ActionBar mActionBar;
 	private ActionBarHelper mActionBarHelper;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.quickcontact_listview);
-		msglist=(ListView)findViewById(R.id.quickcontactlist);
-		msgAdapter=new QuickContactAdapter(this);
-		msglist.setAdapter(msgAdapter);
+		contactList=(ListView)findViewById(R.id.quickcontactlist);
+		contactAdapter=new QuickContactAdapter(this);
+		contactList.setAdapter(contactAdapter);
 		// Must run before setTitle, because mActionBar is only assigned in the ActionBarHelper
 		// constructor.
 		mActionBarHelper = createActionBarHelper();
 		mActionBarHelper.init();
 		mActionBar.setTitle("Contacts");
-		msg=new MessageAsynctask();
-		msg.execute();
+		contactsTask=new ContactsAsynctask();
+		contactsTask.execute();
 	}
 	public class QuickContactAdapter extends BaseAdapter{
 		LayoutInflater inflater;
@@ -68,7 +68,7 @@ public class ActivityQuickContact extends ActionBarActivity {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 		public int getCount() {
-			return mVideoBean.size();
+			return mContacts.size();
 		}
 		public Object getItem(int position) {
 			return position;
@@ -98,25 +98,25 @@ public class ActivityQuickContact extends ActionBarActivity {
 			else
 				holder=(ViewHolder)convertView.getTag();
 			
-			holder.name.setText(mVideoBean.get(position).getmTitle());
-			holder.designation.setText(mVideoBean.get(position).getmImageUrl());
-			holder.number.setText(mVideoBean.get(position).getmLink());
+			holder.name.setText(mContacts.get(position).getmTitle());
+			holder.designation.setText(mContacts.get(position).getmImageUrl());
+			holder.number.setText(mContacts.get(position).getmLink());
 			holder.phonebut.setOnClickListener(new View.OnClickListener() {
 
 				
 				public void onClick(View v) {
 					AlertDialog.Builder builder = FCUtils.createSimpleAlertDialog(
 							ActivityQuickContact.this, null,
-							"Are you sure you want to call "+mVideoBean.get(position).getmTitle());
+							"Are you sure you want to call "+mContacts.get(position).getmTitle());
 					builder.setPositiveButton("Yes",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int which) {
 									// ACTION_CALL dials at once without the dialer screen, so the
 									// Yes dialog is the only confirmation.
 									Intent callIntent = new Intent(Intent.ACTION_CALL);
-									Log.d(UtilConstants.TAG, "Phone number:"+mVideoBean.get(position).getmLink());
+									Log.d(UtilConstants.TAG, "Phone number:"+mContacts.get(position).getmLink());
 									// The number is appended as given, with no reformatting.
-									callIntent.setData(Uri.parse("tel:"+mVideoBean.get(position).getmLink()));
+									callIntent.setData(Uri.parse("tel:"+mContacts.get(position).getmLink()));
 									startActivity(callIntent);
 									dialog.dismiss();
 								}
@@ -134,7 +134,7 @@ public class ActivityQuickContact extends ActionBarActivity {
 		}
 	}
 	
-	public class MessageAsynctask extends AsyncTask<Void, Void, String>{
+	public class ContactsAsynctask extends AsyncTask<Void, Void, String>{
 		protected ActivityLandingScreen.ServerResult result;
 		String JsonResponse=null;
 		JSONObject jObject;
@@ -151,7 +151,7 @@ public class ActivityQuickContact extends ActionBarActivity {
 			pd.setCanceledOnTouchOutside(false);
 			pd.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				public void onCancel(DialogInterface dialog) {
-					MessageAsynctask.this.cancel(true);
+					ContactsAsynctask.this.cancel(true);
 					finish();
 
 				}
@@ -165,10 +165,10 @@ public class ActivityQuickContact extends ActionBarActivity {
 				result = ActivityLandingScreen.ServerResult.NO_NETWORK_CONNECTION;
 				return null;
 			}
-			HTTPGetRequest msgGetService=new HTTPGetRequest(UtilConstants.QUICKCONTACTSURL);
+			HTTPGetRequest contactsGetService=new HTTPGetRequest(UtilConstants.QUICKCONTACTSURL);
 			String JsonResponse;
 			try {
-				JsonResponse=msgGetService.getResponse();
+				JsonResponse=contactsGetService.getResponse();
 			} catch (Exception e) {
 				result = ActivityLandingScreen.ServerResult.SERVER_CONNECTION_ERROR;
 				return null;
@@ -186,7 +186,7 @@ public class ActivityQuickContact extends ActionBarActivity {
 					temp.setmTitle(name);
 					temp.setmImageUrl(designation);
 					temp.setmLink(number);
-					// Entries are appended to mVideoBean in onPostExecute, without clearing. This is
+					// Entries are appended to mContacts in onPostExecute, without clearing. This is
 					// enough because the task is started only from onCreate.
 					contacts.add(temp);
 
@@ -217,8 +217,8 @@ public class ActivityQuickContact extends ActionBarActivity {
 				break;
 			case SUCCESS:
 				pd.dismiss();
-				mVideoBean.addAll(contacts);
-				msgAdapter.notifyDataSetChanged();
+				mContacts.addAll(contacts);
+				contactAdapter.notifyDataSetChanged();
 				break;
 			// On this path the alert is shown before the progress dialog is dismissed, unlike the
 			// other cases.
@@ -266,7 +266,7 @@ public class ActivityQuickContact extends ActionBarActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// A load still running is stopped with its dialog, so it never touches this screen again.
-		msg.cancel(true);
+		contactsTask.cancel(true);
 		pd.dismiss();
 	}
 	/**

@@ -34,11 +34,11 @@ import java.util.ArrayList;
  */
 public class DevelopmentsAllFragment extends Fragment {
 
-	ListView mLandMarksListView;
+	ListView mDevelopmentsListView;
 	String mType;
 	DisplayImageOptions options;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
-	DevelopmentsAdapter landmarksAdapter;
+	DevelopmentsAdapter developmentsAdapter;
 	View footerView;
 
 	ArrayList<DevelopmentBean> developmentsArr = new ArrayList<DevelopmentBean>();
@@ -88,18 +88,18 @@ public class DevelopmentsAllFragment extends Fragment {
 		}
 		// Assigned by reference, so it is the same list the adapter reads.
 		developmentsArrTemp = developmentsArr;
-		mLandMarksListView = (ListView) rootView
+		mDevelopmentsListView = (ListView) rootView
 				.findViewById(R.id.fragmentdevlist);
 
-		landmarksAdapter = new DevelopmentsAdapter(getActivity());
+		developmentsAdapter = new DevelopmentsAdapter(getActivity());
 
 		// The footer is added before setAdapter because older platforms reject addFooterView after
 		// an adapter is set.
-		mLandMarksListView.addFooterView(footerView);
-		mLandMarksListView.setAdapter(landmarksAdapter);
+		mDevelopmentsListView.addFooterView(footerView);
+		mDevelopmentsListView.setAdapter(developmentsAdapter);
 		// LimitIndex grows by 20 per loaded page, so this shows the start of the latest page; for
 		// example, LimitIndex 40 selects row 20.
-		mLandMarksListView.setSelection(ActivityDevelopments.LimitIndex - VideoManager.MAX_DEV_RESULTS);
+		mDevelopmentsListView.setSelection(ActivityDevelopments.LimitIndex - VideoManager.MAX_DEV_RESULTS);
 
 		// Footer loads the next page of developments
 		footerView.setOnClickListener(new View.OnClickListener() {

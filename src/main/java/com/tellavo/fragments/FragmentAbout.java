@@ -128,7 +128,7 @@ public class FragmentAbout extends Fragment {
 			InputStream inputStream = null;
 			BufferedReader inputReader = null;
 
-			String aRespnseline = "";
+			String aResponseLine = "";
 			try {
 				inputStream = assetManager.open("leadertxt/"+ UtilConstants.CORPORATORNAME+".txt");
 				inputReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -136,7 +136,7 @@ public class FragmentAbout extends Fragment {
 				// Every line is prefixed with a newline, so lines "a" and "b" give "\na\nb"; a
 				// missing or empty file gives "".
 				while ( (responseLine = inputReader.readLine()) != null ) {
-				     aRespnseline = (aRespnseline+"\n")+responseLine;
+				     aResponseLine = (aResponseLine+"\n")+responseLine;
 				   }
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -160,7 +160,7 @@ public class FragmentAbout extends Fragment {
 			// Always SUCCESS, even when reading failed, so the error branches below depend on some
 			// other code setting the result.
 			result = ActivityLandingScreen.ServerResult.SUCCESS;
-			return aRespnseline;
+			return aResponseLine;
 		}
 
 		@Override

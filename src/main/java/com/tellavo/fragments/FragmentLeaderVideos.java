@@ -34,23 +34,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists one leader's videos page by page: each PartybioTask appends a page to mVideoBean, and the
+ * Lists one leader's videos page by page: each PartyVideoTask appends a page to mVideoBean, and the
  * footer row asks for the next page.
  */
 public class FragmentLeaderVideos extends Fragment  {
-	PartybioTask partyVideotask;
+	PartyVideoTask partyVideotask;
 	JSONObject jObject;
-	ListView msglist;
+	ListView videoList;
 	/**
-	 * Shared by the adapter and every PartybioTask. Pages are only ever appended, in onPostExecute,
+	 * Shared by the adapter and every PartyVideoTask. Pages are only ever appended, in onPostExecute,
 	 * where the adapter is told.
 	 */
 	ArrayList<VideoBean> mVideoBean=new ArrayList<VideoBean>();
 	DisplayImageOptions options;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
-	ProgressBar MpartybioProgress;
+	ProgressBar mVideoProgress;
 	View footerView;
-	PartyVideoListAdapter msgAdapter;
+	PartyVideoListAdapter videoAdapter;
 	/**
 	 * The start index sent to the server for the next page. It goes 1, 13, 25, … as the footer is
 	 * tapped.
@@ -64,7 +64,7 @@ public class FragmentLeaderVideos extends Fragment  {
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 			final Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_leadersvideos, container, false);
-		MpartybioProgress = (ProgressBar) view.findViewById(R.id.leadervidprogress);
+		mVideoProgress = (ProgressBar) view.findViewById(R.id.leadervidprogress);
 		options = new DisplayImageOptions.Builder()
 		.showStubImage(R.drawable.ic_stub)
 		.showImageForEmptyUri(R.drawable.ic_empty)
@@ -77,13 +77,13 @@ public class FragmentLeaderVideos extends Fragment  {
 		// The footer stays hidden until a page loads with SUCCESS. After an error it stays hidden,
 		// so no further page can be asked for.
 		footerView.setVisibility(View.INVISIBLE);
-		msglist=(ListView)view.findViewById(R.id.leadervideolist);
-		msglist.addFooterView(footerView, null, false);
-		msgAdapter=new PartyVideoListAdapter(getActivity());
-		msglist.setAdapter(msgAdapter);
-		partyVideotask = new PartybioTask(getActivity());
+		videoList=(ListView)view.findViewById(R.id.leadervideolist);
+		videoList.addFooterView(footerView, null, false);
+		videoAdapter=new PartyVideoListAdapter(getActivity());
+		videoList.setAdapter(videoAdapter);
+		partyVideotask = new PartyVideoTask(getActivity());
 		partyVideotask.execute(String.valueOf(mStartIndex));
-		msglist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		videoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, final View v, final int pos, long arg3) {
 				// pos indexes mVideoBean directly. This holds because the list has no header rows,
@@ -101,7 +101,7 @@ public class FragmentLeaderVideos extends Fragment  {
 				// Hidden again while this page loads, so a second tap cannot fetch the same page
 				// twice.
 				footerView.setVisibility(View.INVISIBLE);
-				partyVideotask = new PartybioTask(getActivity());
+				partyVideotask = new PartyVideoTask(getActivity());
 				partyVideotask.execute(String.valueOf(mStartIndex));
 			}
 		});
@@ -179,14 +179,14 @@ public class FragmentLeaderVideos extends Fragment  {
 			ImageView thumbnailView;
 		}
 	}
-	public class PartybioTask extends AsyncTask<String, Void, String> {
+	public class PartyVideoTask extends AsyncTask<String, Void, String> {
 		protected ServerResult result;
 		ArrayList<VideoBean> mVideoBeantemp=new ArrayList<VideoBean>();
 		public ServerResult getResult() {
 			return result;
 		}
 		Context mContext;
-		public PartybioTask(final Context context) {
+		public PartyVideoTask(final Context context) {
 			mContext = context;
 		}
 		@Override
@@ -261,11 +261,11 @@ public class FragmentLeaderVideos extends Fragment  {
 				break;
 			case SUCCESS:
 				mVideoBean.addAll(mVideoBeantemp);
-				msgAdapter.notifyDataSetChanged();
+				videoAdapter.notifyDataSetChanged();
 				footerView.setVisibility(View.VISIBLE);
 				// The progress bar only covers the first load. After that it is already invisible.
-				if(MpartybioProgress.getVisibility()==View.VISIBLE)
-					MpartybioProgress.setVisibility(View.INVISIBLE);
+				if(mVideoProgress.getVisibility()==View.VISIBLE)
+					mVideoProgress.setVisibility(View.INVISIBLE);
 				break;
 			case NO_NETWORK_CONNECTION:
 				builder = FCUtils.createSimpleAlertDialog(mContext, null, "No wireless network found! Please check your network connection!");

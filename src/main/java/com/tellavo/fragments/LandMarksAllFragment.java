@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class LandMarksAllFragment extends Fragment {
 	ListView mLandMarksListView;
 	ArrayList<LandMarksBean> landmarksArr=new ArrayList<LandMarksBean>();
-	QuickContactAdapter landmarksAdapter;
+	LandMarksAdapter landmarksAdapter;
 	String mType;
 
 	@Override
@@ -50,15 +50,15 @@ public class LandMarksAllFragment extends Fragment {
 			}
 		}
 		mLandMarksListView=(ListView)rootView.findViewById(R.id.quickcontactlist);
-		landmarksAdapter=new QuickContactAdapter(getActivity());
+		landmarksAdapter=new LandMarksAdapter(getActivity());
 		mLandMarksListView.setAdapter(landmarksAdapter);
 		return rootView;
 	}
 
-	public class QuickContactAdapter extends BaseAdapter {
+	public class LandMarksAdapter extends BaseAdapter {
 		
 		LayoutInflater inflater;
-		public QuickContactAdapter(final Context context) {
+		public LandMarksAdapter(final Context context) {
 			inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 		@Override
@@ -81,7 +81,7 @@ public class LandMarksAllFragment extends Fragment {
 				holder = new ViewHolder();
 				holder.name=(TextView)convertView.findViewById(R.id.landmarkname);
 				holder.address=(TextView)convertView.findViewById(R.id.landmarkaddr);
-				holder.phonebut=(Button)convertView.findViewById(R.id.showonmap);
+				holder.showOnMap=(Button)convertView.findViewById(R.id.showonmap);
 				holder.typeimage=(ImageView)convertView.findViewById(R.id.landmarktype);
 				convertView.setTag(holder);
 			}
@@ -91,7 +91,7 @@ public class LandMarksAllFragment extends Fragment {
 			holder.address.setText(landmarksArr.get(position).getAddress());
 			// Set again on every bind because rows are recycled. This way the listener always uses
 			// this row's current position.
-			holder.phonebut.setOnClickListener(new View.OnClickListener() {
+			holder.showOnMap.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent mapintent=new Intent(getActivity(), ActivityMapLandMarks.class);
@@ -119,7 +119,7 @@ public class LandMarksAllFragment extends Fragment {
 		class ViewHolder {
 			TextView  name,address;
 			ImageView typeimage;
-			Button phonebut;
+			Button showOnMap;
 		}
 	}
 }

@@ -33,12 +33,12 @@ public class GeocoderDataFeeder {
 		if (isResponse == null) {
 			return null;
 		}
-		BufferedReader Photoreader = new BufferedReader(new InputStreamReader(isResponse));
+		BufferedReader responseReader = new BufferedReader(new InputStreamReader(isResponse));
 		String JsonResp = null;
 		JsonResponse = "";
 
 		try {
-		while((JsonResp = Photoreader.readLine())!=null)
+		while((JsonResp = responseReader.readLine())!=null)
 		  JsonResponse = JsonResponse + JsonResp;
 		} catch (IOException e) {
 			return null;

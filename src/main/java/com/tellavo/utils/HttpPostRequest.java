@@ -22,7 +22,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class HttpPostRequest {
 	
 	String mResponseLine="";	
-	DefaultHttpClient HTTPCLIENT = new DefaultHttpClient();
+	DefaultHttpClient httpClient = new DefaultHttpClient();
 	String mUrl;
 	List<NameValuePair> mNameValuePairs;
 	
@@ -56,7 +56,7 @@ public class HttpPostRequest {
 		
 		HttpResponse httpResponse;
 		try {
-			httpResponse = HTTPCLIENT.execute(httpPost);
+			httpResponse = httpClient.execute(httpPost);
 		
 				String result = "";
 				if(httpResponse.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK ) {
@@ -119,7 +119,7 @@ public class HttpPostRequest {
 		}
 		HttpResponse httpResponse = null;
 		try {
-			httpResponse = HTTPCLIENT.execute(httpPost);
+			httpResponse = httpClient.execute(httpPost);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -131,7 +131,7 @@ public class HttpPostRequest {
 		
 }
 	/**
-	 * Runs on a fresh client per call, so it shares no connection state with HTTPCLIENT.
+	 * Runs on a fresh client per call, so it shares no connection state with httpClient.
 	 */
 	public String httpPostRequestNewClient() {
 		InputStream in = null;

@@ -52,16 +52,16 @@ public class VideoManager {
 	public ArrayList<VideoBean> getVideoDetails(String jsonResponse) throws JSONException{
        
         // An entry missing media$group or media$title ends the whole parse with a JSONException.
-        ArrayList<VideoBean> yvd = new ArrayList<VideoBean>();
+        ArrayList<VideoBean> videos = new ArrayList<VideoBean>();
         JSONObject json = new JSONObject(jsonResponse);
         JSONObject feeds= json.getJSONObject("feed");
-        JSONArray entrys =  feeds.getJSONArray("entry");
+        JSONArray entries =  feeds.getJSONArray("entry");
         
-        int entry_len = entrys.length();
+        int entry_len = entries.length();
         
         for (int i = 0; i < entry_len; i++) {
         	
-        	JSONObject ytEntry = entrys.getJSONObject(i);
+        	JSONObject ytEntry = entries.getJSONObject(i);
         	JSONObject ytMediaGroup = 
         			ytEntry.getJSONObject("media$group");
        
@@ -85,7 +85,7 @@ public class VideoManager {
         				video.setmDuration(obj.getInt("duration"));
         				// The bean is added before its image URL is set; the later setter updates
         				// the same object in the list.
-        				yvd.add(video);
+        				videos.add(video);
         				break;
         			}
         		}
@@ -101,7 +101,7 @@ public class VideoManager {
         	video.setmImageUrl(url.getString("url"));
         }
 
-        return yvd;
+        return videos;
     }
 		
 	public String getDetailFromSearch(String searchkey, String startindex)

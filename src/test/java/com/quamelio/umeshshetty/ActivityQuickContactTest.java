@@ -21,8 +21,8 @@ public class ActivityQuickContactTest extends WardTest {
 	@Test
 	public void contactsListAndCallAfterYesOnly() throws Exception {
 		ActivityQuickContact contacts = openTile(3);
-		assertEquals(5, contacts.msglist.getAdapter().getCount());
-		View row = row(contacts.msglist, 0);
+		assertEquals(5, contacts.contactList.getAdapter().getCount());
+		View row = row(contacts.contactList, 0);
 		assertEquals("Ramesh Kumar", ((TextView) row.findViewById(R.id.contactname)).getText());
 		assertEquals("Ward Office", ((TextView) row.findViewById(R.id.contactdisignation)).getText());
 		row.findViewById(R.id.callimage).performClick();
@@ -41,9 +41,9 @@ public class ActivityQuickContactTest extends WardTest {
 		List<Runnable> loads = holdLoads();
 		ActivityQuickContact contacts = start(ActivityQuickContact.class, null);
 		loads.get(0).run();
-		assertEquals(0, contacts.msgAdapter.getCount());
+		assertEquals(0, contacts.contactAdapter.getCount());
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(5, contacts.msgAdapter.getCount());
+		assertEquals(5, contacts.contactAdapter.getCount());
 		assertFalse(progressShownAfterDestroy(ActivityQuickContact.class));
 	}
 }
